@@ -1,0 +1,18 @@
+package ir.talroro.hypersaeed;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    @Test
+    public void launchShowsBundledWebApp() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        assertEquals("http://localhost", activity.getBridge().getWebView().getUrl());
+        assertEquals("Program", activity.getString(R.string.app_name));
+    }
+}
